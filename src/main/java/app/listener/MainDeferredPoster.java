@@ -1,0 +1,13 @@
+package app.listener;
+
+import com.norladex.weather.activity.MainActivity;
+
+public final class MainDeferredPoster implements Runnable {
+    public final MainActivity activity;
+    public MainDeferredPoster(MainActivity a) { activity = a; }
+    @Override
+    public final void run() {
+        final MainActivity nA = activity;
+        nA.binding.bottomLayout.post(new MainLayoutPoster(nA));
+    }
+}

@@ -1,0 +1,49 @@
+package app.listener;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ScrollView;
+
+import com.norladex.weather.activity.MainActivity;
+import com.umeng.umzid.R;
+
+public class ShareScreenshotRunnable implements Runnable {
+    public final MainActivityCallback owner;
+    
+    public ShareScreenshotRunnable(MainActivityCallback o) {
+        owner = o;
+    }
+    
+    @Override
+    public void run() {
+        final MainActivity a = owner.activity;
+        ScrollView scrollView = a.binding.scrollView;
+        // Full content height of the scroll view, not only the visible part
+        int h = 0;
+        for (int i = 0; i < scrollView.getChildCount(); i++)
+            h += scrollView.getChildAt(i).getHeight();
+        // RGB_565 takes 2 bytes per pixel: 1080 by 5000 is 10.8 MB. Throws when width or summed
+        // height is zero.
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.RGB_565);
+        final Canvas canvas = new Canvas(bitmap);
+        scrollView.draw(canvas);
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.STREAM",
+                Uri.parse(MediaStore.Images.Media.insertImage(a.getContentResolver(), bitmap,
+                a.getString(R.string.app_name), null)));
+        intent.setAction("android.intent.action.SEND");
+        intent.setType("image/*");
+        intent.setFlags(268435456);
+        a.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
+        // All six action views end visible (0), whatever state they had during capture.
+        owner.activity.binding.moreView.setVisibility(0);
+        owner.activity.binding.shareView.setVisibility(0);
+        owner.activity.binding.addView.setVisibility(0);
+        owner.activity.binding.locationView.setVisibility(0);
+        owner.activity.binding.refreshView.setVisibility(0);
+        owner.activity.binding.settingView.setVisibility(0);
+    }
+}

@@ -1,0 +1,45 @@
+package app.listener;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import app.db.DaoManager;
+import app.ui.confirm.ConfirmDialog;
+
+import com.norladex.weather.MApplication;
+import com.norladex.weather.bean.ListBean;
+import com.norladex.weather.bean.TypeBean;
+import com.norladex.weather.dao.ListBeanDao;
+
+import common.util.AppUtils;
+
+import java.util.List;
+
+public class TypeDeleteConfirm implements ConfirmDialog.ConfirmCallback {
+    public final TypeAdapterListener owner;
+    public final TypeBean typeBean;
+    
+    public TypeDeleteConfirm(TypeAdapterListener o, TypeBean tb) {
+        owner = o;
+        typeBean = tb;
+    }
+    @Override
+    public void confirm(Dialog dialog) {
+        dialog.dismiss();
+        List<ListBean> listBeanList = DaoManager.getInstance().getListBeanDao().queryBuilder()
+                .where(ListBeanDao.Properties.Type.eq(typeBean.getType())).list();
+        for (ListBean listBean : listBeanList) {
+            listBean.setType("无");
+            DaoManager.getInstance().getListBeanDao().insertOrReplace(listBean);
+        }
+        DaoManager.getInstance().getTypeBeanDao().delete(typeBean);
+        AppUtils.showToast(MApplication.instance, "删除成功");
+        // The caller receives "无" as the type, matching the reassigned items.
+        owner.activity.resultIntent.putExtra("type", "无");
+        owner.activity.setResult(Activity.RESULT_OK, owner.activity.resultIntent);
+        // Reloads the list so the deleted type disappears.
+        owner.activity.loadTypes();
+    }
+    @Override
+    public void cancel(Dialog dialog) { dialog.dismiss(); }
+}

@@ -1,0 +1,38 @@
+package app.listener;
+
+import app.db.DaoManager;
+import app.util.TextUtil;
+
+import b.a.m;
+
+import com.norladex.weather.bean.WeatherBean;
+
+import common.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WeatherBeanSource implements b.a.n {
+    public final String json;
+    public WeatherBeanSource(String js) { json = js; }
+    @Override
+    public final void a(m emitter) {
+        List<WeatherBean> list = new ArrayList<>();
+        // Invalid json, or any exception in parse or insert, ends in onError. Beans stored before
+        // a failure remain. insertOrReplace overwrites duplicate keys.
+        if (TextUtil.isValid(json)) {
+            try {
+                list = AppUtils.parseArray(json, WeatherBean.class);
+                for (WeatherBean bean : list) {
+                    DaoManager.getInstance().getWeatherBeanDao().insertOrReplace(bean);
+                }
+                emitter.onNext(list);
+                emitter.onComplete();
+                return;
+            } catch (Exception e) {
+                // Parse failures are reported as the error below
+            }
+        }
+        emitter.onError(new Throwable("\u683c\u5f0f\u4e0d\u5bf9"));
+    }
+}

@@ -1,0 +1,38 @@
+package app.listener;
+
+import app.db.DaoManager;
+import app.util.TextUtil;
+
+import b.a.m;
+
+import com.norladex.weather.bean.WeatherListBean;
+
+import common.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WeatherListBeanSource implements b.a.n {
+    public final String json;
+    public WeatherListBeanSource(String js) { json = js; }
+    @Override
+    public final void a(m emitter) {
+        List<WeatherListBean> list = new ArrayList<>();
+        // Invalid json, or any exception while parsing or inserting, ends in onError; rows already
+        // inserted stay. onNext fires once with the whole list.
+        if (TextUtil.isValid(json)) {
+            try {
+                list = AppUtils.parseArray(json, WeatherListBean.class);
+                for (WeatherListBean bean : list) {
+                    DaoManager.getInstance().getWeatherListBeanDao().insertOrReplace(bean);
+                }
+                emitter.onNext(list);
+                emitter.onComplete();
+                return;
+            } catch (Exception e) {
+                // Parse failures are reported as the error below
+            }
+        }
+        emitter.onError(new Throwable("\u683c\u5f0f\u4e0d\u5bf9"));
+    }
+}
