@@ -1,7 +1,15 @@
 package app.listener;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
@@ -9,19 +17,19 @@ import java.util.Objects;
  * Subscribes upstream on the first scheduler and delivers on the second; with delayError false, an
  * error overtakes items still queued.
  */
-public final class IoMainTransformer implements b.a.p {
+public final class IoMainTransformer implements ObservableTransformer {
 
     public static final IoMainTransformer INSTANCE = new IoMainTransformer();
 
     @Override
-    public final b.a.o a(b.a.l upstream) {
-        b.a.r schedulerForIo = b.a.c0.a_2.a_5;
+    public final ObservableSource apply(Observable upstream) {
+        Scheduler schedulerForIo = Schedulers.io();
         Objects.requireNonNull(schedulerForIo, "scheduler is null");
         ObservableSubscribeOn observable = new ObservableSubscribeOn(upstream, schedulerForIo);
-        b.a.r schedulerForMain = b.a.v.a.a_2.a;
+        Scheduler schedulerForMain = AndroidSchedulers.mainThread();
         Objects.requireNonNull(schedulerForMain, "scheduler == null");
-        int bufferSize = b.a.e.a_5;
-        b.a.z.b.a_2.b(bufferSize, "bufferSize");
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         return new ObservableObserveOn(observable, schedulerForMain, false, bufferSize);
     }
 }

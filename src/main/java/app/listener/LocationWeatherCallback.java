@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.norladex.weather.activity.MainActivity;
 import com.norladex.weather.bean.TempRequestBean;
 
-import common.util.AppUtils;
+import app.common.core.util.AppUtils;
 
 import java.io.IOException;
 
@@ -32,9 +32,9 @@ public class LocationWeatherCallback implements Callback {
                 if (requestBean != null) {
                     if (requestBean.getStatus() == 0 && requestBean.getResult() != null) {
                         activity.tempRequestBean = requestBean;
-                        activity.showTemp(location);
+                        activity.runOnUiThread(() -> activity.fetchWeatherByLocation(location));
                     } else {
-                        AppUtils.showToast(activity, requestBean.getMsg());
+                        activity.runOnUiThread(() -> AppUtils.showToast(activity, requestBean.getMsg()));
                     }
                 }
             } catch (Exception e) {

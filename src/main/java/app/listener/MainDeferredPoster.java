@@ -8,6 +8,6 @@ public final class MainDeferredPoster implements Runnable {
     @Override
     public final void run() {
         final MainActivity nA = activity;
-        nA.binding.bottomLayout.post(new MainLayoutPoster(nA));
+        nA.binding.tab1.post(new MainLayoutPoster(nA));
     }
 }

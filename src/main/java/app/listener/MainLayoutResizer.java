@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.norladex.weather.activity.MainActivity;
 
-import common.util.AppUtils;
+import app.common.core.util.AppUtils;
 
 public final class MainLayoutResizer implements Runnable {
     public final MainActivity activity;
@@ -14,11 +14,11 @@ public final class MainLayoutResizer implements Runnable {
         final MainActivity nA = activity;
         // Reads measured sizes, which stay zero before layout. Example: 1920 screen, top ends 300,
         // bottom 200, 48 margin gives 1372 px.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nA.binding.contentLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nA.binding.calendarLayout.getLayoutParams();
         // Fill the screen height left below the top layout and above the bottom layout
-        layoutParams.height = nA.getResources().getDisplayMetrics().heightPixels - nA.binding.topLayout.getBottom()
-                - nA.binding.bottomLayout.getMeasuredHeight() - AppUtils.dp2px(nA, 16.0);
+        layoutParams.height = nA.getResources().getDisplayMetrics().heightPixels - nA.binding.tab6.getBottom()
+                - nA.binding.tab1.getMeasuredHeight() - AppUtils.dp2px(nA, 16.0);
         // Reassigning the params requests a new layout with the height.
-        nA.binding.contentLayout.setLayoutParams(layoutParams);
+        nA.binding.calendarLayout.setLayoutParams(layoutParams);
     }
 }

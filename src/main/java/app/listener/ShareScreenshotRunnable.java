@@ -20,7 +20,7 @@ public class ShareScreenshotRunnable implements Runnable {
     @Override
     public void run() {
         final MainActivity a = owner.activity;
-        ScrollView scrollView = a.binding.scrollView;
+        ScrollView scrollView = a.binding.contentLayout;
         // Full content height of the scroll view, not only the visible part
         int h = 0;
         for (int i = 0; i < scrollView.getChildCount(); i++)
@@ -38,12 +38,8 @@ public class ShareScreenshotRunnable implements Runnable {
         intent.setType("image/*");
         intent.setFlags(268435456);
         a.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
-        // All six action views end visible (0), whatever state they had during capture.
-        owner.activity.binding.moreView.setVisibility(0);
-        owner.activity.binding.shareView.setVisibility(0);
-        owner.activity.binding.addView.setVisibility(0);
-        owner.activity.binding.locationView.setVisibility(0);
-        owner.activity.binding.refreshView.setVisibility(0);
-        owner.activity.binding.settingView.setVisibility(0);
+        // Both overlay buttons end visible (0), whatever state they had during capture.
+        owner.activity.binding.more.setVisibility(0);
+        owner.activity.binding.recent.setVisibility(0);
     }
 }

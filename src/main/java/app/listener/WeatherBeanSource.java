@@ -1,30 +1,31 @@
 package app.listener;
 
-import app.db.DaoManager;
-import app.util.TextUtil;
+import app.weather.core.db.DaoManager;
+import app.weather.core.util.StringChecks;
 
-import b.a.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.norladex.weather.bean.WeatherBean;
 
-import common.util.AppUtils;
+import app.common.core.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WeatherBeanSource implements b.a.n {
+public final class WeatherBeanSource implements ObservableOnSubscribe {
     public final String json;
     public WeatherBeanSource(String js) { json = js; }
     @Override
-    public final void a(m emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         List<WeatherBean> list = new ArrayList<>();
         // Invalid json, or any exception in parse or insert, ends in onError. Beans stored before
         // a failure remain. insertOrReplace overwrites duplicate keys.
-        if (TextUtil.isValid(json)) {
+        if (StringChecks.isJsonType(json)) {
             try {
                 list = AppUtils.parseArray(json, WeatherBean.class);
                 for (WeatherBean bean : list) {
-                    DaoManager.getInstance().getWeatherBeanDao().insertOrReplace(bean);
+                    DaoManager.getDaoSession().getWeatherBeanDao().insertOrReplace(bean);
                 }
                 emitter.onNext(list);
                 emitter.onComplete();

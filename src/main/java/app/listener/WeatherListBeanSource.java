@@ -1,30 +1,31 @@
 package app.listener;
 
-import app.db.DaoManager;
-import app.util.TextUtil;
+import app.weather.core.db.DaoManager;
+import app.weather.core.util.StringChecks;
 
-import b.a.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.norladex.weather.bean.WeatherListBean;
 
-import common.util.AppUtils;
+import app.common.core.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class WeatherListBeanSource implements b.a.n {
+public final class WeatherListBeanSource implements ObservableOnSubscribe {
     public final String json;
     public WeatherListBeanSource(String js) { json = js; }
     @Override
-    public final void a(m emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         List<WeatherListBean> list = new ArrayList<>();
         // Invalid json, or any exception while parsing or inserting, ends in onError; rows already
         // inserted stay. onNext fires once with the whole list.
-        if (TextUtil.isValid(json)) {
+        if (StringChecks.isJsonType(json)) {
             try {
                 list = AppUtils.parseArray(json, WeatherListBean.class);
                 for (WeatherListBean bean : list) {
-                    DaoManager.getInstance().getWeatherListBeanDao().insertOrReplace(bean);
+                    DaoManager.getDaoSession().getWeatherListBeanDao().insertOrReplace(bean);
                 }
                 emitter.onNext(list);
                 emitter.onComplete();

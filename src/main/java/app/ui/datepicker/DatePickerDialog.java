@@ -1,6 +1,6 @@
 package app.ui.datepicker;
 
-import a.b.a.j.AppUtils;
+import app.common.core.util.AppUtils;
 import app.listener.AddActivityCallback;
 
 import android.app.Dialog;
@@ -410,6 +410,41 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
         if (dialog != null && dialog.isShowing())
         {
             dialog.dismiss();
+        }
+    }
+
+    /**
+     * Moves currentTime to the value picked in a column. A new year rebuilds the months (and
+     * then the days), a new month rebuilds the days. The day is kept within the new month's
+     * length first, so 31 January moved to February stays in February.
+     */
+    @Override
+    public void onSelect(View view, String selected)
+    {
+        int value = Integer.parseInt(selected);
+        if (view.getId() == R.id.pk_day)
+        {
+            currentTime.set(Calendar.DAY_OF_MONTH, value);
+            return;
+        }
+        int day = currentTime.get(Calendar.DAY_OF_MONTH);
+        currentTime.set(Calendar.DAY_OF_MONTH, 1);
+        if (view.getId() == R.id.pk_year)
+        {
+            currentTime.set(Calendar.YEAR, value);
+        }
+        else
+        {
+            currentTime.set(Calendar.MONTH, value - 1);
+        }
+        currentTime.set(Calendar.DAY_OF_MONTH, Math.min(day, currentTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        if (view.getId() == R.id.pk_year)
+        {
+            updateMonths(true, 100);
+        }
+        else
+        {
+            updateDays(true, 100);
         }
     }
 }

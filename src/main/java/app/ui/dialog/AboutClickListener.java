@@ -17,7 +17,7 @@ public final class AboutClickListener implements View.OnClickListener
     }
 
     /**
-     * Opens AboutActivity, then dismisses the activity's morePopup. popup.callback must be a
+     * Opens AboutActivity, then dismisses the activity's menuPopup. popup.callback must be a
      * MainActivityCallback.
      */
     @Override
@@ -25,6 +25,6 @@ public final class AboutClickListener implements View.OnClickListener
     {
         MainActivityCallback activityCallback = (MainActivityCallback) this.popup.callback;
         activityCallback.activity.startActivity(new Intent(activityCallback.activity, AboutActivity.class));
-        activityCallback.activity.morePopup.dismiss();
+        activityCallback.activity.menuPopup.dismiss();
     }
 }

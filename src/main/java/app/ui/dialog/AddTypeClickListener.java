@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import a.b.a.j.AppUtils;
+import app.common.core.util.AppUtils;
 import app.listener.TypeDialogCallback;
-import a.f.a.j.DaoManager;
+import app.weather.core.db.DaoManager;
 
 import android.view.View;
 

@@ -40,7 +40,7 @@ public class PrivacyAgreeListener implements View.OnClickListener
             MApplication.instance.initThirdPartySdks();
             dialogCallback.dialog.dismiss();
             WelcomeActivity mainActivity = dialogCallback.activity;
-            mainActivity.binding.splashView.postDelayed(new WelcomeToMainRunnable(mainActivity), 1300L);
+            mainActivity.binding.container.postDelayed(new WelcomeToMainRunnable(mainActivity), 1300L);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import a.b.a.j.AppUtils;
+import app.common.core.util.AppUtils;
 import app.listener.WelcomeDialogCallback;
 
 import android.view.View;

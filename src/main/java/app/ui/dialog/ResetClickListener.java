@@ -6,7 +6,7 @@ import app.listener.ShareScreenshotRunnable;
 import android.view.View;
 
 /**
- * Hides six overlay views, then runs ShareScreenshotRunnable. popup.callback must be a
+ * Hides the two overlay buttons, then runs ShareScreenshotRunnable. popup.callback must be a
  * MainActivityCallback.
  */
 public final class ResetClickListener implements View.OnClickListener
@@ -22,14 +22,10 @@ public final class ResetClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         MainActivityCallback mainActivityCallback = (MainActivityCallback) this.popup.callback;
-        mainActivityCallback.activity.binding.addView.setVisibility(View.GONE);
-        mainActivityCallback.activity.binding.menuView.setVisibility(View.GONE);
-        mainActivityCallback.activity.binding.locationView.setVisibility(View.GONE);
-        mainActivityCallback.activity.binding.shareView.setVisibility(View.GONE);
-        mainActivityCallback.activity.binding.tipView.setVisibility(View.GONE);
-        mainActivityCallback.activity.binding.adView.setVisibility(View.GONE);
+        mainActivityCallback.activity.binding.more.setVisibility(View.GONE);
+        mainActivityCallback.activity.binding.recent.setVisibility(View.GONE);
         // The 100 ms delay lets the hidden views be laid out again before the runnable runs. The
         // popup is not dismissed here.
-        mainActivityCallback.activity.binding.rootLayout.postDelayed(new ShareScreenshotRunnable(mainActivityCallback), 100L);
+        mainActivityCallback.activity.binding.contentLayout.postDelayed(new ShareScreenshotRunnable(mainActivityCallback), 100L);
     }
 }

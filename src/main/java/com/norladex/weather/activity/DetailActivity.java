@@ -1,7 +1,7 @@
 package com.norladex.weather.activity;
 
 import android.annotation.SuppressLint;
-import app.support.common.util.AppUtils;
+import app.common.core.util.AppUtils;
 import app.weather.core.presenter.ActivityPresenter;
 import app.weather.core.db.DaoManager;
 import app.listener.DetailCloseListener;
@@ -36,7 +36,7 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
     public WeatherListBean rightListBean;
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
             binding.closeButton.setOnClickListener(new DetailCloseListener(this));
             binding.leftItem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -44,7 +44,7 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
                     // The list entry only supplies the ID; the full record is looked up on each
                     // click so the new screen receives the parcelable bean that loadData reads
                     // back from "data".
-                    leftBean = DaoManager.getInstance().getWeatherBeanDao().queryBuilder().where(WeatherBeanDao.Properties.Jieqiid.eq(leftListBean.getJieqiid())).unique();
+                    leftBean = DaoManager.getDaoSession().getWeatherBeanDao().queryBuilder().where(WeatherBeanDao.Properties.Jieqiid.eq(leftListBean.getJieqiid())).unique();
                     if(leftBean!=null){
                         Intent intent=new Intent();
                         intent.setClass(DetailActivity.this,DetailActivity.class);
@@ -61,7 +61,7 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
             binding.rightItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    rightBean = DaoManager.getInstance().getWeatherBeanDao().queryBuilder().where(WeatherBeanDao.Properties.Jieqiid.eq(rightListBean.getJieqiid())).unique();
+                    rightBean = DaoManager.getDaoSession().getWeatherBeanDao().queryBuilder().where(WeatherBeanDao.Properties.Jieqiid.eq(rightListBean.getJieqiid())).unique();
                     if(rightBean!=null){
                         Intent intent=new Intent();
                         intent.setClass(DetailActivity.this,DetailActivity.class);
@@ -76,12 +76,12 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
     }
     @SuppressLint("SetTextI18n")
     @Override
-    public void bindContent() {
+    public void bindData() {
         // bean comes from the intent extra and may be null; the header colour, icon and body text
         // then keep their layout defaults.
         if(bean!=null){
-            binding.headerLayout.setBackgroundColor(AppUtils.getThemeColor(bean.getName()));
-            binding.iconImage.setImageDrawable(AppUtils.getIconDrawable(this,bean.getName()));
+            binding.headerLayout.setBackgroundColor(AppUtils.getColorForName(bean.getName()));
+            binding.iconImage.setImageDrawable(AppUtils.getIconForName(this,bean.getName()));
         }
 
         // Types 1 to 3 each pick a section; any other value, including 0 or a negative, shows the
@@ -127,12 +127,12 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void loadData() {
+    public void readIntentExtras() {
         // bean must be read before the filtering below, since the name match depends on it.
         bean=getIntent().getParcelableExtra("data");
         // A missing "type" extra falls back to 1, which selects case 1 in bindContent.
         type=getIntent().getIntExtra("type",1);
-        listBeans = DaoManager.getInstance().getWeatherListBeanDao().queryBuilder().list();
+        listBeans = DaoManager.getDaoSession().getWeatherListBeanDao().queryBuilder().list();
             if (listBeans!=null&&listBeans.size()>0&&bean!=null){
                 // drop every entry that matches the current item
                 Iterator<WeatherListBean> iterator = listBeans.iterator();
@@ -168,7 +168,7 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void initBinding() {
+    public void bindViews() {
         View root = getLayoutInflater().inflate(2131427359, null, false);
         // missingId is set to the ID about to be checked before each lookup, so whichever check
         // fails leaves it naming that view for the exception below.

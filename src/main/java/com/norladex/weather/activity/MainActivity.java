@@ -10,7 +10,7 @@ import app.listener.MainDismissListener;
 import app.listener.WeatherDiffComparator;
 import app.ui.dialog.MorePopupWindow;
 import app.weather.core.presenter.ActivityPresenter;
-import app.weather.core.util.DaoManager;
+import app.weather.core.db.DaoManager;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
      * here. `binding` must already exist.
      */
     @Override
-    public void bindListeners() {
+    public void setListeners() {
         binding.recent.setOnClickListener(this);
         binding.more.setOnClickListener(this);
         binding.tab2.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
      * queues it on that view's main-thread message queue, after the current initialization step.
      */
     @Override
-    public void initData() {
+    public void bindData() {
         // 检查App更新
         Beta.checkUpgrade();
         // 保证运行在主线程中

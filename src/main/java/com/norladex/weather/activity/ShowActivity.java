@@ -42,7 +42,7 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
     public Timer timer = new Timer();
 
     @Override
-    public void initListeners() {
+    public void setListeners() {
         binding.ivTitleLeft.setOnClickListener(this);
         binding.ivDel.setOnClickListener(this);
         binding.ivChangeRb.setOnClickListener(this);
@@ -60,7 +60,7 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
     }
 
     @Override
-    public void readIntentData() {
+    public void readIntentExtras() {
         listBean = getIntent().getParcelableExtra("data");
     }
 
@@ -85,7 +85,7 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
     public final void refreshView() {
         // Reloads by id so edits made in AddActivity show on return. listBean must already be set,
         // since its id is read here.
-        listBean = DaoManager.getInstance().getListBeanDao().queryBuilder()
+        listBean = DaoManager.getDaoSession().getListBeanDao().queryBuilder()
                 .where(ListBeanDao.Properties.Id.eq(listBean.getId()))
                 .unique();
 
@@ -437,7 +437,7 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
                 // Persisted before refreshView because refreshView reloads the row by id and would
                 // otherwise overwrite the flipped flag.
                 listBean.setCountDown(!listBean.getCountDown());
-                DaoManager.getInstance().getListBeanDao().insertOrReplace(listBean);
+                DaoManager.getDaoSession().getListBeanDao().insertOrReplace(listBean);
                 refreshView();
                 break;
             case R.id.iv_del:
@@ -447,7 +447,7 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
                         dialog.dismiss();
                         // Deletes the stored row, then closes, since the screen has nothing left
                         // to show.
-                        DaoManager.getInstance().getListBeanDao().delete(listBean);
+                        DaoManager.getDaoSession().getListBeanDao().delete(listBean);
                         AppUtils.showToast(MApplication.instance, "删除成功");
                         finish();
                     }

@@ -1,6 +1,6 @@
 package com.norladex.weather.activity;
 
-import app.common.lib.util.AppUtils;
+import app.common.core.util.AppUtils;
 import app.listener.TempCloseListener;
 import app.listener.TempDayCallback;
 import app.listener.TempHourCallback;
@@ -58,8 +58,8 @@ public class TempActivity extends BaseActivity<ActivityPresenter> {
     public void bindData() {
         //动态配置背景
         if (weather != null) {
-            binding.backgroundLayout.setBackgroundColor(AppUtils.getBackgroundColor(weather.getName()));
-            binding.backgroundImage.setImageDrawable(AppUtils.getBackgroundDrawable(this, weather.getName()));
+            binding.backgroundLayout.setBackgroundColor(AppUtils.getColorForName(weather.getName()));
+            binding.backgroundImage.setImageDrawable(AppUtils.getIconForName(this, weather.getName()));
         }
         if (tempRequest != null) {
             binding.cityText.setText(tempRequest.getResult().getCity());
@@ -112,8 +112,8 @@ public class TempActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void setStatusBar() {
-        AppUtils.initStatusBar(this);
+    public void initStatusBar() {
+        AppUtils.setStatusBar(this);
     }
 
     @Override

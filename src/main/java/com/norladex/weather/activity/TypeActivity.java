@@ -1,7 +1,7 @@
 package com.norladex.weather.activity;
 
-import app.common.lib.util.AppUtils;
-import app.weather.core.data.DaoManager;
+import app.common.core.util.AppUtils;
+import app.weather.core.db.DaoManager;
 import app.listener.TypeAdapterListener;
 import app.weather.core.presenter.ActivityPresenter;
 
@@ -108,8 +108,8 @@ public class TypeActivity extends BaseActivity<ActivityPresenter> implements Vie
     }
 
     @Override
-    public void setStatusBar() {
-        AppUtils.initStatusBar(this);
+    public void initStatusBar() {
+        AppUtils.setStatusBar(this);
     }
 
 

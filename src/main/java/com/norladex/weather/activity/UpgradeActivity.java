@@ -1,6 +1,6 @@
 package com.norladex.weather.activity;
 
-import app.common.lib.util.AppUtils;
+import app.common.core.util.AppUtils;
 import app.weather.core.presenter.ActivityPresenter;
 
 import android.os.Bundle;

@@ -1,7 +1,7 @@
 package com.norladex.weather.activity;
 
-import app.common.lib.util.AppUtils;
-import app.weather.core.data.DaoManager;
+import app.common.core.util.AppUtils;
+import app.weather.core.db.DaoManager;
 import app.listener.WeatherAdapterCallback;
 import app.listener.WeatherCloseListener;
 import app.listener.WeatherJieqiComparator;
@@ -60,10 +60,10 @@ public class WeatherActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void setStatusBar() {
+    public void initStatusBar() {
         // Colors the status bar first, then applies the bar style.
         AppUtils.setStatusBarColor(this, getResources().getColor(2131034335));
-        AppUtils.applyStatusBarStyle(this);
+        AppUtils.setStatusBar(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.norladex.weather.activity;
 
-import app.common.core.utils.AppUtils;
-import app.weather.core.mvp.ActivityPresenter;
+import app.common.core.util.AppUtils;
+import app.weather.core.presenter.ActivityPresenter;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class WebViewActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void initListener() {
+    public void setListeners() {
         // The on-screen back arrow behaves like the hardware back key. It steps back through page
         // history first, and closes the screen only when there is no history left.
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
         // title and url are still null here if the intent carried no extras.
         binding.tvTitle.setText(title);
         binding.webView.loadUrl(url);
@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
         // The layout is inflated without a parent so its root can become the content view
         // directly. The root must be a LinearLayout for the cast below.
         View rootView = getLayoutInflater().inflate(R.layout.activity_webview, null, false);

@@ -1,9 +1,9 @@
 package com.norladex.weather.activity;
 
-import app.common.core.utils.AppUtils;
+import app.common.core.util.AppUtils;
 import app.weather.core.db.DaoManager;
 import app.ui.dialog.PrivacyDialog;
-import app.weather.core.mvp.ActivityPresenter;
+import app.weather.core.presenter.ActivityPresenter;
 import app.rx.base.BaseObserver;
 import app.listener.IoMainTransformer;
 import app.listener.WeatherBeanSource;
@@ -11,7 +11,7 @@ import app.listener.WeatherListBeanSource;
 import app.listener.WelcomeDialogCallback;
 import app.listener.WelcomeToMainRunnable;
 import app.weather.core.util.StringChecks;
-import app.weather.core.util.UrlPatterns;
+import android.util.Patterns;
 
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void initData() {
+    public void bindData() {
 
         // List data is seeded only when its table is empty, so the asset is read on first run or
         // after the table has been cleared.
@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity<ActivityPresenter> {
     }
 
     @Override
-    public void initView() {
+    public void bindViews() {
         // When the activity was merely brought to the front of a running task, it finishes at
         // once. The screen already on top is shown instead of a second splash.
         if ((getIntent().getFlags() & android.content.Intent
@@ -120,7 +120,7 @@ public class WelcomeActivity extends BaseActivity<ActivityPresenter> {
         } else {
             url = url.trim();
             // 只输入IP地址时，补全为默认端口的地址
-            if (UrlPatterns.IP_ADDRESS.matcher(url).matches()) {
+            if (Patterns.IP_ADDRESS.matcher(url).matches()) {
                 url = String.format("http://%s:65501", url);
             }
             // The IP expansion runs before these checks, so an expanded address is tested as a
@@ -166,7 +166,7 @@ public class WelcomeActivity extends BaseActivity<ActivityPresenter> {
         } else {
             url = url.trim();
             // 只输入IP地址时，补全为默认端口的地址
-            if (UrlPatterns.IP_ADDRESS.matcher(url).matches()) {
+            if (Patterns.IP_ADDRESS.matcher(url).matches()) {
                 url = String.format("http://%s:65501", url);
             }
             if (StringChecks.isJsonType(url)) {

@@ -1,6 +1,6 @@
 package com.norladex.weather.adapter;
 
-import app.common.core.utils.AppUtils;
+import app.common.core.util.AppUtils;
 import app.adapter.listener.HourItemClickListener;
 
 import android.app.Activity;

@@ -171,9 +171,9 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         TypeAdapterListener listener = (TypeAdapterListener) clickListener;
                         // The extra goes into the activity's resultIntent before setResult, and
                         // finish follows so the caller receives it.
-                        listener.activity.resultIntent.putExtra("type", bean.getType());
+                        listener.activity.intent.putExtra("type", bean.getType());
                         TypeActivity typeActivity = listener.activity;
-                        typeActivity.setResult(Activity.RESULT_OK, typeActivity.resultIntent);
+                        typeActivity.setResult(Activity.RESULT_OK, typeActivity.intent);
                         listener.activity.finish();
                     }
                 }

@@ -1,8 +1,8 @@
 package com.norladex.weather.adapter;
 
-import app.base.core.util.AppUtils;
+import app.common.core.util.AppUtils;
 import app.adapter.listener.WeatherItemClickListener;
-import app.main.core.calendar.LunarCalendar;
+import app.weather.core.calendar.LunarCalendar;
 
 import android.app.Activity;
 import android.content.Context;
@@ -83,11 +83,11 @@ public class WeatherAdapter extends RecyclerView.Adapter {
         // a recycled holder keeps its old ones.
         if (position % 3 == 2) {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) weatherViewHolder.container.getLayoutParams();
-            params.setMargins(0, 0, 0, AppUtils.dpToPx(activity, 1.5));
+            params.setMargins(0, 0, 0, AppUtils.dp2px(activity, 1.5));
             weatherViewHolder.container.setLayoutParams(params);
         } else {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) weatherViewHolder.container.getLayoutParams();
-            params.setMargins(0, 0, AppUtils.dpToPx(activity, 1.5), AppUtils.dpToPx(activity, 1.5));
+            params.setMargins(0, 0, AppUtils.dp2px(activity, 1.5), AppUtils.dp2px(activity, 1.5));
             weatherViewHolder.container.setLayoutParams(params);
         }
         weatherViewHolder.container.setBackground(setWeatherBackground(weatherList.get(position).getName(), activity));
@@ -96,10 +96,10 @@ public class WeatherAdapter extends RecyclerView.Adapter {
         // The same time string is parsed twice with one pattern; both calls must keep matching the
         // stored time format.
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(AppUtils.parseToMillis(weatherList.get(position).getTime(), "yyyy-MM-dd HH:mm:sss"));
+        calendar.setTimeInMillis(AppUtils.parseMillis(weatherList.get(position).getTime(), "yyyy-MM-dd HH:mm:sss"));
         LunarCalendar lunarCalendar = new LunarCalendar(calendar);
         weatherViewHolder.calendarText.setText(lunarCalendar.toString());
-        weatherViewHolder.timeText.setText(AppUtils.formatMillis(AppUtils.parseToMillis(weatherList.get(position).getTime(), "yyyy-MM-dd HH:mm:sss"),
+        weatherViewHolder.timeText.setText(AppUtils.reformatDate(AppUtils.parseMillis(weatherList.get(position).getTime(), "yyyy-MM-dd HH:mm:sss"),
                 "yyyy年MM月dd"));
 
         // The listener keeps the bind-time position, so the list must be re-bound after items move
