@@ -432,6 +432,10 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
         if (view.getId() == R.id.pk_year)
         {
             currentTime.set(Calendar.YEAR, value);
+            // The month is brought within the new year's part of start..stop while the day is 1;
+            // updateMonths would move it with the day kept, and 31 February is 3 March.
+            int month = Math.min(currentTime.get(Calendar.MONTH) + 1, value == endYear ? endMonth : 12);
+            currentTime.set(Calendar.MONTH, Math.max(month, value == startYear ? startMonth : 1) - 1);
         }
         else
         {

@@ -106,6 +106,8 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
         // On this branch the toggle is hidden and the countdown text is shown whatever
         // getCountDown holds.
         if (diff > 0) {
+            // An event ahead counts down; the flag is set in memory only, as the toggle is hidden.
+            listBean.setCountDown(true);
             binding.rbJishu.setVisibility(View.GONE);
             binding.spaceToggle.setVisibility(View.GONE);
             binding.tvCountType.setText("累计");
@@ -166,10 +168,12 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
             binding.tvYears.setText(String.valueOf(years));
             binding.tvTotalDays.setText(String.valueOf(AppUtils.daysUntil(listBean.getPointDate())));
         } else {
-            binding.tvYears.setText(String.valueOf(AppUtils.currentYear() - Integer.parseInt(String.valueOf(listBean.getPointDate()).substring(0, 4))));
-            // The same int-before-string rule shifts the point date into the current year:
-            // 20200315 + 4 * 10000 gives 20240315, which is then measured against now.
-            binding.tvTotalDays.setText(String.valueOf(AppUtils.daysBetween(System.currentTimeMillis(), listBean.getPointDate() + ((AppUtils.currentYear() - Integer.parseInt(String.valueOf(listBean.getPointDate()).substring(0, 4))) * 10000) + " 00:00:00", null)));
+            // Whole years and the days since the last anniversary: the next one (yyyyMMdd + 10000 a
+            // year) less a year when it is still ahead, so 20200315 on 2024-03-01 gives 20230315.
+            int last = AppUtils.nextOccurrence(listBean.getPointDate());
+            last = AppUtils.compareWithNow(last + " 00:00:00", null) > 0 ? last - 10000 : last;
+            binding.tvYears.setText(String.valueOf((last - listBean.getPointDate()) / 10000));
+            binding.tvTotalDays.setText(String.valueOf(AppUtils.daysBetween(System.currentTimeMillis(), last + " 00:00:00", null)));
         }
     }
 
