@@ -12,6 +12,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
 import com.tencent.bugly.beta.upgrade.UpgradeListener;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import okhttp3.OkHttpClient;
 
@@ -58,6 +59,11 @@ public class MApplication extends Application {
                 }
             }
         };
+        // A setting (system property bugly.server, a URL) points Bugly's reports and upgrade checks
+        // at another server, such as one on this machine; unset, Bugly uses its own.
+        if (System.getProperty("bugly.server") != null) {
+            CrashReport.setServerUrl(System.getProperty("bugly.server"));
+        }
         Bugly.init(this, BUGLY_APP_ID, false);
     }
 
