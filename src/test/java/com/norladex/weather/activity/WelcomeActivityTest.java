@@ -66,11 +66,7 @@ public class WelcomeActivityTest {
         assertTrue(AppUtils.isAgreed(app));
         assertNotNull(Beta.upgradeListener);
         assertFalse(dialog.isShowing());
-        idleFor(1299);
-        assertNull(shadowOf(welcome).getNextStartedActivity());
-        idleFor(1);
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        assertOpensMainAfterSplash(welcome);
     }
 
     /** "暂不使用" only toasts; the two links open their pages with their titles. */
@@ -119,11 +115,7 @@ public class WelcomeActivityTest {
         assertTrue(Looping.until(() -> db.getWeatherBeanDao().count() == 24, 20000));
         Looping.until(() -> false, 300);
         assertEquals(1, db.getWeatherListBeanDao().count());
-        idleFor(1299);
-        assertNull(shadowOf(welcome).getNextStartedActivity());
-        idleFor(1);
-        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        assertOpensMainAfterSplash(welcome);
     }
 
     /** Brought to the front of a running task: it just finishes, with no dialog, seeding or next screen. */
@@ -141,5 +133,14 @@ public class WelcomeActivityTest {
 
     private static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Nothing opens before 1.3 s; at 1.3 s MainActivity opens and the welcome screen finishes. */
+    private static void assertOpensMainAfterSplash(WelcomeActivity welcome) {
+        idleFor(1299);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        idleFor(1);
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(welcome.isFinishing());
     }
 }
