@@ -302,14 +302,14 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
 
         long day = 0;
         // Starting at -1 forces at least one pass. Each pass tries the date one year later, until
-        // the hour part of target minus now is no longer negative.
+        // none of the hour, minute and seconds parts of target minus now is negative.
         long hour = -1;
         long min = 0;
         long s = 0;
         int yearOffset = 0;
 
         // 目标日期已过时顺延一年，直到差值不为负
-        while (hour < 0) {
+        while (hour < 0 || min < 0 || s < 0) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:sss");
             String time1 = dateFormat.format(new Date(System.currentTimeMillis()));
             // The int addition runs before the string concatenation, so adding 10000 to a yyyyMMdd
@@ -340,14 +340,14 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
 
         long day = 0;
         long hour = 0;
-        // Same year-rolling loop as showTime, but only the minute part is checked to decide
+        // Same year-rolling loop as showTime, but only the minute and seconds parts decide
         // whether to stop.
         long min = -1;
         long s = 0;
         int yearOffset = 0;
 
         // 目标日期已过时顺延一年，直到差值不为负
-        while (min < 0) {
+        while (min < 0 || s < 0) {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:sss");
             String time1 = dateFormat.format(new Date(System.currentTimeMillis()));
             String time2 = riqi + yearOffset + " 00:00:00";

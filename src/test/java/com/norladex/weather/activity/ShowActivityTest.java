@@ -19,9 +19,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Period;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.TimerTask;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static java.time.temporal.ChronoUnit.DAYS;
 import static org.junit.Assert.*;
@@ -122,6 +129,32 @@ public class ShowActivityTest {
         assertTrue(DaoManager.getDaoSession().getListBeanDao().load(bean.getId()).getCountDown());
         LocalDate next = LocalDate.of(today.getYear(), 12, 31);
         assertTrue(shown(a).startsWith("距离纪念日还有|" + Math.max(0, DAYS.between(today, next) - 1) + "|" + next + "  " + week(next) + "|"));
+    }
+
+    @Test
+    public void passedEventInCountDownModeCountsTheTimeLeftJustAfterMidnight() {
+        TimeZone saved = TimeZone.getDefault();
+        // A zone whose local time reads 00:00:20 now, when the hour and minute parts of the
+        // difference to this year's passed date are 0 and only the seconds part is negative.
+        int offset = (int) Math.floorMod(20 - System.currentTimeMillis() / 1000, 24 * 60 * 60L);
+        ZoneOffset zone = ZoneOffset.ofTotalSeconds(offset > 12 * 60 * 60 ? offset - 24 * 60 * 60 : offset);
+        TimeZone.setDefault(new SimpleTimeZone(zone.getTotalSeconds() * 1000, zone.getId()));
+        try {
+            LocalDate today = LocalDate.now(), behind = today.minusDays(100).minusYears(2), next = behind;
+            while (!next.isAfter(today)) {
+                next = next.plusYears(1);
+            }
+            ShowActivity a = open(store("生日", behind, "", true)).get();
+            long left = Duration.between(ZonedDateTime.now(), next.atStartOfDay(zone)).getSeconds();
+            String count = a.binding.tvDayHour.getText() + "" + a.binding.tvMinSec.getText();
+            Matcher m = Pattern.compile("(\\d+)天(\\d+)时(\\d+)分(\\d+)秒").matcher(count);
+            assertTrue(count, m.matches());
+            long shown = ((Long.parseLong(m.group(1)) * 24 + Long.parseLong(m.group(2))) * 60 + Long.parseLong(m.group(3))) * 60
+                    + Long.parseLong(m.group(4));
+            assertEquals(count, left, shown, 2);
+        } finally {
+            TimeZone.setDefault(saved);
+        }
     }
 
     @Test
