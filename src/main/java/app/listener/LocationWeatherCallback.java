@@ -22,6 +22,7 @@ public class LocationWeatherCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        activity.runOnUiThread(() -> AppUtils.showToast(activity, "获取天气失败"));
     }
 
     @Override
@@ -39,7 +40,9 @@ public class LocationWeatherCallback implements Callback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.runOnUiThread(() -> AppUtils.showToast(activity, "获取天气失败"));
             }
         }
+        response.close();
     }
 }

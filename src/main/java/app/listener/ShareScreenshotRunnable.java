@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ScrollView;
 
+import app.common.core.util.AppUtils;
+
 import com.norladex.weather.activity.MainActivity;
 import com.umeng.umzid.R;
 
@@ -30,14 +32,19 @@ public class ShareScreenshotRunnable implements Runnable {
         Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.STREAM",
-                Uri.parse(MediaStore.Images.Media.insertImage(a.getContentResolver(), bitmap,
-                a.getString(R.string.app_name), null)));
-        intent.setAction("android.intent.action.SEND");
-        intent.setType("image/*");
-        intent.setFlags(268435456);
-        a.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
+        // Saving can fail, for example without storage permission; nothing is shared then.
+        String imageUri = MediaStore.Images.Media.insertImage(a.getContentResolver(), bitmap,
+                a.getString(R.string.app_name), null);
+        if (imageUri == null) {
+            AppUtils.showToast(a, "分享失败");
+        } else {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", Uri.parse(imageUri));
+            intent.setAction("android.intent.action.SEND");
+            intent.setType("image/*");
+            intent.setFlags(268435456);
+            a.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
+        }
         // Both overlay buttons end visible (0), whatever state they had during capture.
         owner.activity.binding.more.setVisibility(0);
         owner.activity.binding.recent.setVisibility(0);

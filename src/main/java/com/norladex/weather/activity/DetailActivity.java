@@ -41,6 +41,9 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
             binding.leftItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // none is picked when fewer than two other entries exist
+                    if(leftListBean==null)
+                        return;
                     // The list entry only supplies the ID; the full record is looked up on each
                     // click so the new screen receives the parcelable bean that loadData reads
                     // back from "data".
@@ -61,6 +64,9 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
             binding.rightItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // none is picked when fewer than two other entries exist
+                    if(rightListBean==null)
+                        return;
                     rightBean = DaoManager.getDaoSession().getWeatherBeanDao().queryBuilder().where(WeatherBeanDao.Properties.Jieqiid.eq(rightListBean.getJieqiid())).unique();
                     if(rightBean!=null){
                         Intent intent=new Intent();

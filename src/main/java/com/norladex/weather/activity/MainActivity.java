@@ -46,7 +46,6 @@ import com.tencent.bugly.beta.Beta;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -407,7 +406,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
 
                 // The response cache is attached only when the external cache directory exists.
                 // Its size is 20480 * 1024 = 20,971,520 bytes (20 MiB).
-                if (cacheDirectory.exists()) {
+                if (cacheDirectory != null && cacheDirectory.exists()) {
                     clientBuilder.cache(new Cache(cacheDirectory.getAbsoluteFile(), 20480 * 1024));
                 }
 
@@ -632,7 +631,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
                             binding.tvPoem.setText("四月清和雨乍晴，南山当户转分明。");
                             break;
                         case "小满":
-                            binding.tvPoem.setText("夜莺啼绿柳，皓月醒长空。——《五绝·小满》·宋·欧阳修");
+                            binding.tvPoem.setText("夜莺啼绿柳，皓月醒长空。");
                             break;
                         case "芒种":
                             binding.tvPoem.setText("时雨及芒种，四野皆插秧。");
@@ -851,6 +850,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        locationManager.removeUpdates(locationListener);
     }
 
     @Override
@@ -877,10 +877,11 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1024:
-                // Location is started only if no result is a denial. An empty `grantResults` array
-                // also passes this check.
-                if (Arrays.stream(grantResults)
-                        .noneMatch(result -> result == PackageManager.PERMISSION_DENIED)) {
+                // Location starts only while coarse location is held, which is enough for the
+                // network provider even when precise location is denied. A cancelled dialog (an
+                // empty `grantResults` array) grants nothing.
+                if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                        == PackageManager.PERMISSION_GRANTED) {
                     requestLocation();
                     return;
                 }
@@ -888,7 +889,7 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
             default:
                 break;
         }
-        // Reached for any other request code and for any denied permission.
+        // Reached for any other request code and while coarse location is not held.
         AppUtils.showToast(this, "天气功能需要定位权限，请前往设置开启");
     }
 

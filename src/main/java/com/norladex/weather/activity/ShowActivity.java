@@ -467,12 +467,18 @@ public class ShowActivity extends BaseActivity<ActivityPresenter> implements Vie
                 // again after the chooser starts.
                 binding.layoutActions.setVisibility(View.GONE);
                 Bitmap bitmap = getScrollViewBitmap(binding.scrollContent);
+                // Saving can fail, for example without storage permission; nothing is shared then.
+                String imageUri = MediaStore.Images.Media.insertImage(
+                        getContentResolver(), bitmap, null, null);
+                if (imageUri == null) {
+                    binding.layoutActions.setVisibility(View.VISIBLE);
+                    AppUtils.showToast(this, "分享失败");
+                    break;
+                }
                 Intent share_intent = new Intent();
                 share_intent.putExtra(
                         Intent.EXTRA_STREAM,
-                        Uri.parse(
-                                MediaStore.Images.Media.insertImage(
-                                        getContentResolver(), bitmap, null, null)));
+                        Uri.parse(imageUri));
                 share_intent.setAction(Intent.ACTION_SEND);
                 share_intent.setType("image/*");
                 share_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

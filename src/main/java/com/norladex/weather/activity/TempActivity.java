@@ -38,7 +38,8 @@ public class TempActivity extends BaseActivity<ActivityPresenter> {
      */
     public WeatherBean weather;
     /**
-     * Comes from the "temp" extra; bindData reads its hourly and daily lists even when it is null.
+     * Comes from the "temp" extra and may be null, in which case the text fields keep their layout
+     * defaults and bindData sets up no hourly or daily list.
      */
     public TempRequestBean tempRequest;
     public HourAdapter hourAdapter;
@@ -52,7 +53,7 @@ public class TempActivity extends BaseActivity<ActivityPresenter> {
 
     /**
      * Only the background depends on weather and only the text fields on tempRequest, so each
-     * extra can be missing on its own. The two lists at the end have no such guard.
+     * extra can be missing on its own. The two lists at the end also need tempRequest.
      */
     @Override
     public void bindData() {
@@ -85,8 +86,11 @@ public class TempActivity extends BaseActivity<ActivityPresenter> {
                 binding.weatherIcon.setImageDrawable(AppUtils.getWeatherIcon(this, tempRequest.getResult().getImg()));
             }
         }
-        // tempRequest and its result must be non-null from here on, because getHourly() and
-        // getDaily() are read without a check.
+        // Without a temperature result the two lists stay empty; from here on its result must be
+        // non-null, because getHourly() and getDaily() are read without a check.
+        if (tempRequest == null) {
+            return;
+        }
         LinearLayoutManager manageHour = new LinearLayoutManager(this);
         // Hours scroll sideways in one row, while days stack vertically below.
         manageHour.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -15,6 +15,7 @@ import app.common.core.util.AppUtils;
 import app.weather.core.calendar.LunarCalendar;
 import app.weather.core.db.DaoManager;
 
+import com.norladex.weather.NoMediaStore;
 import com.norladex.weather.R;
 import com.norladex.weather.bean.WeatherBean;
 import com.norladex.weather.bean.WeatherListBean;
@@ -35,6 +36,7 @@ import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +176,13 @@ public class MainActivityTest {
         int pixel = shot.getPixel(4, main.binding.calendarLayout.getTop() + 100), colour = AppUtils.getColorForName("立夏");
         assertTrue(Integer.toHexString(pixel), Math.abs(Color.red(pixel) - Color.red(colour))
                 + Math.abs(Color.green(pixel) - Color.green(colour)) + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 30);
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE), Arrays.asList(main.binding.more.getVisibility(), main.binding.recent.getVisibility()));
+        // The media store refuses the image: nothing is shared.
+        NoMediaStore.install();
+        main.menuPopup.getContentView().findViewById(R.id.more_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE), Arrays.asList(main.binding.more.getVisibility(), main.binding.recent.getVisibility()));
 
         main.menuPopup.getContentView().findViewById(R.id.more_about).performClick();

@@ -7,6 +7,7 @@ import android.view.View;
 import app.weather.core.db.DaoManager;
 
 import com.norladex.weather.Looping;
+import com.norladex.weather.NoMediaStore;
 import com.norladex.weather.R;
 import com.norladex.weather.bean.ListBean;
 
@@ -92,6 +93,12 @@ public class ShowActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_CHOOSER + " image/*", chooser.getAction() + " " + send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+        assertEquals(View.VISIBLE, a.binding.layoutActions.getVisibility());
+        // The media store refuses the image: nothing is shared.
+        NoMediaStore.install();
+        a.binding.ivShare.performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.binding.layoutActions.getVisibility());
 
         a.binding.ivDel.performClick();

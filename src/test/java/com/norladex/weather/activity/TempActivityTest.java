@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class TempActivityTest {
@@ -40,5 +41,13 @@ public class TempActivityTest {
         assertEquals(View.VISIBLE, iconVisibility(temp.binding.hourRecycler, 1));
         assertEquals(View.GONE, iconVisibility(temp.binding.dayRecycler, 0));
         assertEquals(View.VISIBLE, iconVisibility(temp.binding.dayRecycler, 1));
+    }
+
+    /** Opened without a temperature result: the screen shows, its lists empty. */
+    @Test
+    public void opensWithoutATemperatureResult() {
+        TempActivity temp = Robolectric.buildActivity(TempActivity.class).setup().get();
+        assertNull(temp.binding.hourRecycler.getAdapter());
+        assertNull(temp.binding.dayRecycler.getAdapter());
     }
 }

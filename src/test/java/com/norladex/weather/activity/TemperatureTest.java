@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -149,11 +150,37 @@ public class TemperatureTest {
                 + temp.binding.tempRangeText.getText() + " " + temp.binding.humidityText.getText() + " " + temp.binding.windDirectionText.getText());
     }
 
-    /** Denied permission, no provider, a reply with status 201, and a tap before any result: each its toast. */
+    /** Only approximate location granted: coarse is enough for the network provider. */
+    @Test
+    public void approximateLocationIsEnough() throws Exception {
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(LocationManager.NETWORK_PROVIDER, 39.9, 116.4));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.onRequestPermissionsResult(1024, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(Looping.until(() -> main.binding.tvTemp.getText().toString().equals("9/19℃"), 10000));
+    }
+
+    /** GPS alone, no fix yet, and the screen is gone: its listener gets no more fixes. */
+    @Test
+    public void locationUpdatesStopWhenTheScreenIsDestroyed() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+    }
+
+    /** A cancelled or denied permission dialog, no provider, a reply with status 201, and a tap before any result: each its toast. */
     @Test
     public void failuresShowTheirToasts() throws Exception {
         MainActivity denied = Robolectric.buildActivity(MainActivity.class).setup().get();
-        denied.onRequestPermissionsResult(1024, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        denied.onRequestPermissionsResult(1024, PERMISSIONS, new int[0]);
+        assertEquals("天气功能需要定位权限，请前往设置开启", ShadowToast.getTextOfLatestToast());
+        assertNull(denied.locationProvider);
+        ShadowToast.reset();
+        denied.onRequestPermissionsResult(1024, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("天气功能需要定位权限，请前往设置开启", ShadowToast.getTextOfLatestToast());
         shadowOf(denied).clearNextStartedActivities();
         denied.binding.tvTemp.performClick();
