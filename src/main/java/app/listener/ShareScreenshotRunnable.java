@@ -9,8 +9,8 @@ import android.widget.ScrollView;
 
 import app.common.core.util.AppUtils;
 
+import com.norladex.weather.R;
 import com.norladex.weather.activity.MainActivity;
-import com.umeng.umzid.R;
 
 public class ShareScreenshotRunnable implements Runnable {
     public final MainActivityCallback owner;

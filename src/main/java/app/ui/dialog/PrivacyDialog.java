@@ -15,8 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.media.R;
-
+import com.norladex.weather.R;
 import com.norladex.weather.activity.WebViewActivity;
 
 import java.util.Objects;
@@ -67,10 +66,10 @@ public class PrivacyDialog extends Dialog
         lp.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, Resources.getSystem().getDisplayMetrics());
         dialogWindow.setAttributes(lp);
         setCanceledOnTouchOutside(false);
-        confirmView = findViewById(com.norladex.weather.R.id.tv_confirm);
-        cancelView = findViewById(com.norladex.weather.R.id.tv_cancel);
+        confirmView = findViewById(R.id.tv_confirm);
+        cancelView = findViewById(R.id.tv_cancel);
         titleView = findViewById(R.id.title);
-        messageView = findViewById(androidx.constraintlayout.widget.R.id.message);
+        messageView = findViewById(R.id.message);
         titleView.setText("隐私政策及服务协议概要");
         confirmView.setText("同意");
         cancelView.setText("暂不使用");

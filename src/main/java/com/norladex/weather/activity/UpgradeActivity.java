@@ -12,9 +12,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
-
 import com.lihang.ShadowLayout;
+import com.norladex.weather.R;
 import com.norladex.weather.base.BaseActivity;
 import com.norladex.weather.databinding.DialogUpgradeBinding;
 import com.norladex.weather.weight.ScrollTextView;
@@ -148,17 +147,17 @@ public class UpgradeActivity extends BaseActivity<ActivityPresenter> {
             if (sizeText == null) {
                 break missing;
             }
-            missingId = androidx.legacy.v4.R.id.start;
+            missingId = R.id.start;
             Button startButton = (Button) view.findViewById(missingId);
             if (startButton == null) {
                 break missing;
             }
-            missingId = androidx.media.R.id.time;
+            missingId = R.id.time;
             TextView timeText = (TextView) view.findViewById(missingId);
             if (timeText == null) {
                 break missing;
             }
-            missingId = androidx.media.R.id.title;
+            missingId = R.id.title;
             TextView titleText = (TextView) view.findViewById(missingId);
             if (titleText == null) {
                 break missing;
