@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ScrollView;
 
 import app.common.core.util.AppUtils;
@@ -21,8 +22,8 @@ public class ShareScreenshotRunnable implements Runnable {
     
     @Override
     public void run() {
-        final MainActivity a = owner.activity;
-        ScrollView scrollView = a.binding.contentLayout;
+        final MainActivity mainActivity = owner.activity;
+        ScrollView scrollView = mainActivity.binding.contentLayout;
         // Full content height of the scroll view, not only the visible part
         int h = 0;
         for (int i = 0; i < scrollView.getChildCount(); i++)
@@ -33,20 +34,20 @@ public class ShareScreenshotRunnable implements Runnable {
         final Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
         // Saving can fail, for example without storage permission; nothing is shared then.
-        String imageUri = MediaStore.Images.Media.insertImage(a.getContentResolver(), bitmap,
-                a.getString(R.string.app_name), null);
+        String imageUri = MediaStore.Images.Media.insertImage(mainActivity.getContentResolver(), bitmap,
+                mainActivity.getString(R.string.app_name), null);
         if (imageUri == null) {
-            AppUtils.showToast(a, "分享失败");
+            AppUtils.showToast(mainActivity, "分享失败");
         } else {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", Uri.parse(imageUri));
             intent.setAction("android.intent.action.SEND");
             intent.setType("image/*");
-            intent.setFlags(268435456);
-            a.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mainActivity.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
         }
-        // Both overlay buttons end visible (0), whatever state they had during capture.
-        owner.activity.binding.more.setVisibility(0);
-        owner.activity.binding.recent.setVisibility(0);
+        // Both overlay buttons end visible, whatever state they had during capture.
+        owner.activity.binding.more.setVisibility(View.VISIBLE);
+        owner.activity.binding.recent.setVisibility(View.VISIBLE);
     }
 }

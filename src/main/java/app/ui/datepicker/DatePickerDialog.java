@@ -82,7 +82,7 @@ public class DatePickerDialog implements View.OnClickListener, PickerView.OnSele
             this.currentTime = Calendar.getInstance();
             dialog = new Dialog(this.context, 2131690174);
             // Window features have to be requested before setContentView, or the request throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(2131427385);
             Window window = dialog.getWindow();
             if (window != null)

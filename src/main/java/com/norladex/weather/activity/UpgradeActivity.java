@@ -214,23 +214,23 @@ public class UpgradeActivity extends BaseActivity<ActivityPresenter> {
     }
 
     /**
-     * Status 1 shows install, 2 pause, 3 continue, and 0, 4 and 5 start. Any other value leaves
-     * the text as it is.
+     * COMPLETE shows install, DOWNLOADING pause, PAUSED continue, and INIT, DELETED and FAILED
+     * start. Any other value leaves the text as it is.
      */
     public final void updateDownloadButton(DownloadTask task) {
         switch (task.getStatus()) {
-            case 1:
+            case DownloadTask.COMPLETE:
                 binding.startButton.setText("安装");
                 break;
-            case 2:
+            case DownloadTask.DOWNLOADING:
                 binding.startButton.setText("暂停");
                 break;
-            case 3:
+            case DownloadTask.PAUSED:
                 binding.startButton.setText("继续下载");
                 break;
-            case 0:
-            case 4:
-            case 5:
+            case DownloadTask.INIT:
+            case DownloadTask.DELETED:
+            case DownloadTask.FAILED:
                 binding.startButton.setText("开始下载");
                 break;
             default:
