@@ -7,7 +7,6 @@ public final class MainDeferredPoster implements Runnable {
     public MainDeferredPoster(MainActivity a) { activity = a; }
     @Override
     public final void run() {
-        final MainActivity nA = activity;
-        nA.binding.tab1.post(new MainLayoutPoster(nA));
+        activity.binding.tab1.post(new MainLayoutPoster(activity));
     }
 }

@@ -3,7 +3,6 @@ package app.listener;
 import android.widget.PopupWindow;
 
 import com.norladex.weather.activity.MainActivity;
-import com.norladex.weather.base.BaseActivity;
 
 public class MainDismissListener implements PopupWindow.OnDismissListener {
     public final MainActivity activity;
@@ -14,7 +13,6 @@ public class MainDismissListener implements PopupWindow.OnDismissListener {
     
     @Override
     public void onDismiss() {
-        BaseActivity baseActivity = activity;
-        baseActivity.onPopupDismissed();
+        activity.onPopupDismissed();
     }
 }

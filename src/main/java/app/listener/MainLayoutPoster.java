@@ -7,7 +7,6 @@ public final class MainLayoutPoster implements Runnable {
     public MainLayoutPoster(MainActivity a) { activity = a; }
     @Override
     public final void run() {
-        final MainActivity nA = activity;
-        nA.binding.contentLayout.post(new MainLayoutResizer(nA));
+        activity.binding.contentLayout.post(new MainLayoutResizer(activity));
     }
 }

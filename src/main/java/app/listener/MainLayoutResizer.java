@@ -11,14 +11,13 @@ public final class MainLayoutResizer implements Runnable {
     public MainLayoutResizer(MainActivity a) { activity = a; }
     @Override
     public final void run() {
-        final MainActivity nA = activity;
         // Reads measured sizes, which stay zero before layout. Example: 1920 screen, top ends 300,
         // bottom 200, 48 margin gives 1372 px.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nA.binding.calendarLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.binding.calendarLayout.getLayoutParams();
         // Fill the screen height left below the top layout and above the bottom layout
-        layoutParams.height = nA.getResources().getDisplayMetrics().heightPixels - nA.binding.tab6.getBottom()
-                - nA.binding.tab1.getMeasuredHeight() - AppUtils.dp2px(nA, 16.0);
+        layoutParams.height = activity.getResources().getDisplayMetrics().heightPixels - activity.binding.tab6.getBottom()
+                - activity.binding.tab1.getMeasuredHeight() - AppUtils.dp2px(activity, 16.0);
         // Reassigning the params requests a new layout with the height.
-        nA.binding.calendarLayout.setLayoutParams(layoutParams);
+        activity.binding.calendarLayout.setLayoutParams(layoutParams);
     }
 }

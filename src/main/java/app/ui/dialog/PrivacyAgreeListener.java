@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.norladex.weather.MApplication;
-import com.norladex.weather.activity.WelcomeActivity;
 
 /**
  * Agree button: records consent, starts the third-party SDKs, closes the dialog and moves on to
@@ -39,8 +38,7 @@ public class PrivacyAgreeListener implements View.OnClickListener
             // The SDKs start only after consent has been stored.
             MApplication.instance.initThirdPartySdks();
             dialogCallback.dialog.dismiss();
-            WelcomeActivity mainActivity = dialogCallback.activity;
-            mainActivity.binding.container.postDelayed(new WelcomeToMainRunnable(mainActivity), 1300L);
+            dialogCallback.activity.binding.container.postDelayed(new WelcomeToMainRunnable(dialogCallback.activity), 1300L);
         }
     }
 }

@@ -151,7 +151,6 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
                 } else {
                     refreshWeatherView();
                 }
-                weatherListBean.getTime();
             } else {
                 AppUtils.showToast(getApplicationContext(), "数据丢失，请重新打开软件");
             }
@@ -380,9 +379,6 @@ public class MainActivity extends BaseActivity<ActivityPresenter> implements
      * the cached range is shown.
      */
     public final void fetchWeatherByLocation(Location location) {
-        double latitude = location.getLatitude();
-        double longitude = location.getLongitude();
-
         double currentLatitude = location.getLatitude();
         double currentLongitude = location.getLongitude();
 

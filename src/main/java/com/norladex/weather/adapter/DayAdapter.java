@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -86,7 +85,6 @@ public class DayAdapter extends RecyclerView.Adapter {
 
         public DayViewHolder(View itemView) {
             super(itemView);
-            RelativeLayout container = itemView.findViewById(R.id.item_container);
             weekView = itemView.findViewById(R.id.day_week);
             weatherView = itemView.findViewById(R.id.day_weather);
             iconView = itemView.findViewById(R.id.item_icon);

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -99,7 +98,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public TypeViewHolder(View itemView) {
             super(itemView);
-            LinearLayout container = itemView.findViewById(R.id.layout_container);
             typeIcon = itemView.findViewById(R.id.type_icon);
             deleteButton = itemView.findViewById(R.id.type_delete);
             nameText = itemView.findViewById(R.id.type_name);
@@ -110,7 +108,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public AddTypeViewHolder(View itemView) {
             super(itemView);
-            LinearLayout container = itemView.findViewById(R.id.layout_add);
         }
     }
 
@@ -129,7 +126,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // clickListener must be a TypeAdapterListener; any other TypeClickListener
                     // makes the casts below throw ClassCastException.
                     if (clickListener != null) {
-                        viewHolder.getAdapterPosition();
                         // Open the dialog for adding a new type
                         TypeActivity typeActivity = ((TypeAdapterListener) clickListener).activity;
                         InputDialog dialog = new InputDialog(typeActivity);
@@ -165,15 +161,13 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // delete button.
                     if (editMode) return;
                     if (clickListener != null) {
-                        viewHolder.getAdapterPosition();
                         // Return the chosen type to the caller and close the screen
                         TypeBean bean = types.get(viewHolder.getAdapterPosition());
                         TypeAdapterListener listener = (TypeAdapterListener) clickListener;
-                        // The extra goes into the activity's resultIntent before setResult, and
+                        // The extra goes into the activity's result intent before setResult, and
                         // finish follows so the caller receives it.
                         listener.activity.intent.putExtra("type", bean.getType());
-                        TypeActivity typeActivity = listener.activity;
-                        typeActivity.setResult(Activity.RESULT_OK, typeActivity.intent);
+                        listener.activity.setResult(Activity.RESULT_OK, listener.activity.intent);
                         listener.activity.finish();
                     }
                 }
@@ -182,7 +176,6 @@ public class TypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        viewHolder.getAdapterPosition();
                         TypeBean bean = types.get(viewHolder.getAdapterPosition());
                         TypeAdapterListener listener = (TypeAdapterListener) clickListener;
                         // Nothing is removed here; TypeDeleteConfirm gets the listener and bean
