@@ -31,7 +31,7 @@ public class MorePopupWindow extends PopupWindow
         this.contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         this.setHeight(this.contentView.getMeasuredHeight());
         this.setContentView(this.contentView);
-        contentView.findViewById(R.id.more_reset).setOnClickListener(new ResetClickListener(this));
+        contentView.findViewById(R.id.more_reset).setOnClickListener(new ShareClickListener(this));
         contentView.findViewById(R.id.more_about).setOnClickListener(new AboutClickListener(this));
         this.setBackgroundDrawable(context.getResources().getDrawable(2131165457));
         // Being focusable lets the popup take key events such as back.

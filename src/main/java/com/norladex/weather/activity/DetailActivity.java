@@ -188,39 +188,39 @@ public class DetailActivity extends BaseActivity<ActivityPresenter> {
                 // as the root and as the scroll view.
                 ScrollView scrollView = (ScrollView) root;
                 ImageView closeImage = (ImageView) root.findViewById(2131230922);
-                LinearLayout firstLayout = (LinearLayout) root.findViewById(2131230951);
-                LinearLayout secondLayout = (LinearLayout) root.findViewById(2131230952);
-                LinearLayout thirdLayout = (LinearLayout) root.findViewById(2131230954);
-                LinearLayout fourthLayout = (LinearLayout) root.findViewById(2131230955);
-                TextView firstText = (TextView) root.findViewById(2131231157);
-                TextView secondText = (TextView) root.findViewById(2131231158);
-                TextView thirdText = (TextView) root.findViewById(2131231167);
-                TextView fourthText = (TextView) root.findViewById(2131231193);
+                LinearLayout contentLayout = (LinearLayout) root.findViewById(2131230951);
+                LinearLayout moreLayout = (LinearLayout) root.findViewById(2131230952);
+                LinearLayout leftLayout = (LinearLayout) root.findViewById(2131230954);
+                LinearLayout rightLayout = (LinearLayout) root.findViewById(2131230955);
+                TextView contentText = (TextView) root.findViewById(2131231157);
+                TextView leftText = (TextView) root.findViewById(2131231158);
+                TextView rightText = (TextView) root.findViewById(2131231167);
+                TextView titleText = (TextView) root.findViewById(2131231193);
                 // report the first required view that is missing
                 if (closeImage == null) {
                     missingId = 2131230922;
-                } else if (firstLayout == null) {
+                } else if (contentLayout == null) {
                     missingId = 2131230951;
-                } else if (secondLayout == null) {
+                } else if (moreLayout == null) {
                     missingId = 2131230952;
-                } else if (thirdLayout == null) {
+                } else if (leftLayout == null) {
                     missingId = 2131230954;
-                } else if (fourthLayout == null) {
+                } else if (rightLayout == null) {
                     missingId = 2131230955;
-                } else if (firstText == null) {
+                } else if (contentText == null) {
                     missingId = 2131231157;
-                } else if (secondText == null) {
+                } else if (leftText == null) {
                     missingId = 2131231158;
-                } else if (thirdText == null) {
+                } else if (rightText == null) {
                     missingId = 2131231167;
-                } else if (fourthText == null) {
+                } else if (titleText == null) {
                     missingId = 2131231193;
                 } else {
                     // Reached only when every required view was found; any null leaves missingId
                     // set to that view and falls through to the throw.
                     binding = new ActivityDetailBinding(scrollView, iconImage, headerLayout, scrollView, closeImage,
-                            firstLayout, secondLayout, thirdLayout, fourthLayout, firstText, secondText, thirdText,
-                            fourthText);
+                            contentLayout, moreLayout, leftLayout, rightLayout, contentText, leftText, rightText,
+                            titleText);
                     setContentView(scrollView);
                     return;
                 }

@@ -9,11 +9,11 @@ import android.view.View;
  * Hides the two overlay buttons, then runs ShareScreenshotRunnable. popup.callback must be a
  * MainActivityCallback.
  */
-public final class ResetClickListener implements View.OnClickListener
+public final class ShareClickListener implements View.OnClickListener
 {
     public final MorePopupWindow popup;
 
-    public ResetClickListener(MorePopupWindow popup)
+    public ShareClickListener(MorePopupWindow popup)
     {
         this.popup = popup;
     }
