@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the temperature from the device's location, through the weather stand-in. */
+/** The temperature from the device's location, through the weather stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureTest {
     static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};

@@ -54,10 +54,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 through the real Bugly SDK. Its update server can't be reached here: the test plays its
- * part with Beta.onUpgradeReceived, the SDK's own public call for a received offer, and serves the
- * APK over HTTPS on 127.0.0.1 (Bugly downloads through HttpsURLConnection only), each request
- * answered when the test says.
+ * The upgrade dialog through the real Bugly SDK. Its update server can't be reached here: the test
+ * plays its part with Beta.onUpgradeReceived, the SDK's own public call for a received offer, and
+ * serves the APK over HTTPS on 127.0.0.1 (Bugly downloads through HttpsURLConnection only), each
+ * request answered when the test says.
  * Bugly starts once per class loader and keeps that start's Application, listener and process
  * name. One more instrumented package (it holds no classes) gives this class a Robolectric sandbox
  * of its own, so a fresh Bugly, as a new app process has, that no other test class shares.
@@ -163,8 +163,8 @@ public class UpgradeActivityTest {
     }
 
     /**
-     * Job 9, with its branches in the one test: Bugly keeps the listener of its first start, which
-     * opens activities from that start's Application.
+     * The whole upgrade, with its branches in the one test: Bugly keeps the listener of its first
+     * start, which opens activities from that start's Application.
      */
     @Test
     public void offeredUpgradeShowsDownloadsAndInstalls() throws Exception {

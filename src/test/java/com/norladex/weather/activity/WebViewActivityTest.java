@@ -31,7 +31,7 @@ public class WebViewActivityTest {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
 
-    /** Job 3: title and page from the intent; back arrow and back key walk the history, then back closes. */
+    /** Title and page from the intent; back arrow and back key walk the history, then back closes. */
     @Test
     public void showsPageAndBackWalksHistoryThenCloses() {
         WebViewActivity page = open();

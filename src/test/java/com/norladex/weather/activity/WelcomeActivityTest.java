@@ -44,7 +44,7 @@ public class WelcomeActivityTest {
         Beta.upgradeListener = null;
     }
 
-    /** Job 2: first run seeds both tables, asks, and "同意" stores consent, starts the SDKs and moves on after 1.3 s. */
+    /** First run seeds both tables, asks, and "同意" stores consent, starts the SDKs and moves on after 1.3 s. */
     @Test
     public void firstRunSeedsAsksAndAgreeOpensMainAfterDelay() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
