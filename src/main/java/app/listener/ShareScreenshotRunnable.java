@@ -25,12 +25,12 @@ public class ShareScreenshotRunnable implements Runnable {
         final MainActivity mainActivity = owner.activity;
         ScrollView scrollView = mainActivity.binding.contentLayout;
         // Full content height of the scroll view, not only the visible part
-        int h = 0;
+        int height = 0;
         for (int i = 0; i < scrollView.getChildCount(); i++)
-            h += scrollView.getChildAt(i).getHeight();
+            height += scrollView.getChildAt(i).getHeight();
         // RGB_565 takes 2 bytes per pixel: 1080 by 5000 is 10.8 MB. Throws when width or summed
         // height is zero.
-        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
         scrollView.draw(canvas);
         // Saving can fail, for example without storage permission; nothing is shared then.
@@ -39,15 +39,15 @@ public class ShareScreenshotRunnable implements Runnable {
         if (imageUri == null) {
             AppUtils.showToast(mainActivity, "分享失败");
         } else {
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(imageUri));
-            intent.setAction("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/*");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mainActivity.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
         }
         // Both overlay buttons end visible, whatever state they had during capture.
-        owner.activity.binding.more.setVisibility(View.VISIBLE);
-        owner.activity.binding.recent.setVisibility(View.VISIBLE);
+        mainActivity.binding.more.setVisibility(View.VISIBLE);
+        mainActivity.binding.recent.setVisibility(View.VISIBLE);
     }
 }
